@@ -1,0 +1,9 @@
+package com.drasazo.util;
+
+public enum UnitType {
+    CAVALRY,
+    ARCHER,
+    SPEARMAN,
+    SWORDSMAN,
+    UNKNOWN
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's KeyConflictContext.
+package net.minecraftforge.client.settings;
+
+public enum KeyConflictContext implements IKeyConflictContext { UNIVERSAL, GUI, IN_GAME }

@@ -1,0 +1,9 @@
+// Stand-in for Forge's Capability.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+
+    boolean registered;
+
+    public boolean isRegistered() { return registered; }
+}

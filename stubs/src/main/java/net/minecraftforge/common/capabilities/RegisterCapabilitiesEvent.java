@@ -1,0 +1,8 @@
+// Stand-in for Forge's RegisterCapabilitiesEvent.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public void register(Class<?> type) { CapabilityManager.of(type).registered = true; }
+}
