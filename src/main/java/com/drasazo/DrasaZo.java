@@ -1,5 +1,7 @@
 package com.drasazo;
 
+import com.drasazo.capability.IMorale;
+import com.drasazo.client.ClientKeybinds;
 import com.drasazo.client.MoraleBarRenderer;
 import com.drasazo.config.MoraleConfig;
 import com.drasazo.events.MoraleEvents;
@@ -10,6 +12,7 @@ import java.io.Serializable;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -30,6 +33,7 @@ public class DrasaZo {
     public DrasaZo() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.addListener(this::setup);
+        modBus.addListener(this::registerCapabilities);
 
         MinecraftForge.EVENT_BUS.register(new MoraleEvents());
 
@@ -37,9 +41,10 @@ public class DrasaZo {
 
         // Registering the class rather than an instance subscribes its static @SubscribeEvent
         // methods.
-        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () ->
-                MinecraftForge.EVENT_BUS.register(MoraleBarRenderer.class)
-        );
+        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () -> {
+                MinecraftForge.EVENT_BUS.register(MoraleBarRenderer.class);
+                modBus.addListener(ClientKeybinds::register);
+        });
     }
 
     private void setup(final FMLCommonSetupEvent event) {
@@ -48,5 +53,9 @@ public class DrasaZo {
         // SERVER configs load with the world, so config values are read only once a world is
         // running.
         ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, MoraleConfig.SERVER_SPEC);
+    }
+
+    private void registerCapabilities(final RegisterCapabilitiesEvent event) {
+        event.register(IMorale.class);
     }
 }

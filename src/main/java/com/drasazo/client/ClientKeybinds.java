@@ -3,6 +3,7 @@ package com.drasazo.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
@@ -14,7 +15,7 @@ public class ClientKeybinds {
      */
     public static KeyMapping SHOW_MORALE;
 
-    public static void register() {
+    public static void register(RegisterKeyMappingsEvent event) {
 
         // Default key code is 342, listed under the "Recruits Morale" category.
         SHOW_MORALE = new KeyMapping(
@@ -25,6 +26,7 @@ public class ClientKeybinds {
                 342,
                 "Recruits Morale"
         );
+        event.register(SHOW_MORALE);
 
     }
 }
