@@ -1,5 +1,7 @@
 package com.drasazo.capability;
 
+import com.drasazo.config.MoraleConfig;
+
 public class Morale implements IMorale {
 
     private float morale = 100f;
@@ -34,15 +36,16 @@ public class Morale implements IMorale {
     @Override public void markDamaged(long gameTime) { this.lastDamageTime = gameTime; }
 
     /**
-     * Regeneration waits 60 game ticks after the last damage.
+     * Regeneration waits regenDelayTicks game ticks after the last damage.
      */
-    @Override public boolean canRegenerate(long gameTime) { return lastDamageTime < 0 || gameTime - lastDamageTime >= 60L; }
+    @Override public boolean canRegenerate(long gameTime) { return lastDamageTime < 0 || gameTime - lastDamageTime >= MoraleConfig.REGEN_DELAY_TICKS.get(); }
 
     @Override
     public void tickRegeneration(long gameTime) {
-        if (!panicking && morale < maxMorale && canRegenerate(gameTime)) {
-            // At 0.2 per call, going from 0 to 100 takes 500 calls.
-            morale += 0.2f;
+        // Runs while panicking too, so a recruit that gets away recovers and can leave panic.
+        if (morale < maxMorale && canRegenerate(gameTime)) {
+            // At the default regenRate of 0.2 per call, going from 0 to 100 takes 500 calls.
+            morale += MoraleConfig.REGEN_RATE.get().floatValue();
             if (morale > maxMorale) morale = maxMorale;
         }
     }

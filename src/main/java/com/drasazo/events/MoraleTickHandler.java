@@ -31,9 +31,6 @@ public class MoraleTickHandler {
 
         entity.getCapability(MoraleCapability.MORALE_CAPABILITY).ifPresent(m -> {
 
-            // Runs with no m_5776_() check, so it happens whatever m_5776_() returns.
-            m.tickRegeneration(entity.m_9236_().m_46467_());
-
             // nearby allies raise morale while not panicking
             if (!entity.m_9236_().m_5776_() && !m.isPanicking()) {
                 int allies = countNearbyAllies(entity);
