@@ -12,9 +12,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 
-/**
- * Carries a recruit's morale from the server to the clients' own copy of that entity.
- */
 public class SyncMoralePacket {
 
     private final int entityId;

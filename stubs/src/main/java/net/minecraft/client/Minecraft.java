@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.multiplayer.ClientLevel;

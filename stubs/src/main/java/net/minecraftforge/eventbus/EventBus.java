@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
@@ -23,7 +23,6 @@ public class EventBus implements IEventBus {
         listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener));
     }
 
-    /** A class subscribes its static @SubscribeEvent methods, an object its instance ones. */
     @Override
     public void register(Object target) {
         boolean statics = target instanceof Class<?>;

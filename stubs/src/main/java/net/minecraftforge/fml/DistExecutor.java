@@ -1,4 +1,4 @@
-// Stand-in for Forge's DistExecutor.
+// Stand-in for Forge.
 package net.minecraftforge.fml;
 
 import java.io.Serializable;

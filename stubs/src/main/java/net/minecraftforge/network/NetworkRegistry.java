@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry.
+// Stand-in for Forge.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;

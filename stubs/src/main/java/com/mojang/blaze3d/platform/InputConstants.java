@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's InputConstants.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
-    public enum Type { KEYSYM, SCANCODE, MOUSE }
+    public enum Type { KEYSYM }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderSystem: there is no screen.
+// Stand-in for Minecraft: there is no screen, so no render state is kept.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BufferBuilder.
+// Stand-in for Minecraft.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

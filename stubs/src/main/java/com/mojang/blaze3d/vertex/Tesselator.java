@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tesselator: end() records the quads drawn.
+// Stand-in for Minecraft: end() records the quads instead of drawing them.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -20,7 +20,4 @@ public class Vec3 {
         double length = Math.sqrt(lengthSqr());
         return length < 1.0E-4 ? new Vec3(0, 0, 0) : m_82490_(1 / length);
     }
-
-    @Override
-    public String toString() { return String.format("(%.2f, %.2f, %.2f)", f_82479_, f_82480_, f_82481_); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderLivingEvent.
+// Stand-in for Forge.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

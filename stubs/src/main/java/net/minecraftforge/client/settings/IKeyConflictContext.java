@@ -1,4 +1,4 @@
-// Stand-in for Forge's IKeyConflictContext.
+// Stand-in for Forge.
 package net.minecraftforge.client.settings;
 
 public interface IKeyConflictContext {}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's KeyModifier.
+// Stand-in for Forge.
 package net.minecraftforge.client.settings;
 
-public enum KeyModifier { CONTROL, SHIFT, ALT, NONE }
+public enum KeyModifier { NONE }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's INBTSerializable.
+// Stand-in for Forge.
 package net.minecraftforge.common.util;
 
 public interface INBTSerializable<T> {

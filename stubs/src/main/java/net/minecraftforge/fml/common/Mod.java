@@ -1,4 +1,4 @@
-// Stand-in for Forge's Mod.
+// Stand-in for Forge.
 package net.minecraftforge.fml.common;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -8,6 +8,6 @@ public @interface Mod {
     String value();
 
     @interface EventBusSubscriber {
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+        Dist[] value();
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for Forge's SimpleChannel: delivers each message to the one client.
+// Stand-in for Forge: a message sent goes to the one client.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -14,22 +15,19 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
 
-    private final Map<Class<?>, Message<?>> messages = new HashMap<>();
+    private final Map<Class<?>, Consumer<Object>> messages = new HashMap<>();
 
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-        messages.put(type, new Message<>(encoder, decoder, handler));
+        messages.put(type, message -> {
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            encoder.accept(type.cast(message), buf);
+            NetworkEvent.Context context = new NetworkEvent.Context();
+            handler.accept(decoder.apply(buf), () -> context);
+        });
     }
 
-    @SuppressWarnings("unchecked")
-    public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        Message<M> registered = (Message<M>) messages.get(message.getClass());
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        registered.encoder.accept(message, buf);
-        NetworkEvent.Context context = new NetworkEvent.Context();
-        registered.handler.accept(registered.decoder.apply(buf), () -> context);
+    public void send(PacketDistributor.PacketTarget target, Object message) {
+        messages.get(message.getClass()).accept(message);
     }
-
-    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-            BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLCommonSetupEvent.
+// Stand-in for Forge.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,17 +1,15 @@
-// Stand-in for Minecraft's Goal.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
 public abstract class Goal {
 
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
     public abstract boolean m_8036_();
     public abstract void m_8056_();
     public abstract boolean m_8045_();
     public abstract void m_8037_();
-    public void m_7021_(EnumSet<Flag> flags) { this.flags = flags; }
+    public void m_7021_(EnumSet<Flag> flags) {}
 
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WrappedGoal.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal {

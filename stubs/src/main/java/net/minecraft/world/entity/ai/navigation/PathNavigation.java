@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: walks straight to its target, speed blocks a tick.
+// Stand-in for Minecraft: the mob walks straight to its target, speed blocks a tick.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
