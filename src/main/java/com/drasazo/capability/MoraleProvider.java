@@ -37,10 +37,9 @@ public class MoraleProvider implements ICapabilityProvider, INBTSerializable<Com
 
     @Override
     public void deserializeNBT(CompoundTag tag) {
-        // setMorale clamps against the current max, which is still the default 100, before
-        // MaxMorale is read. A saved morale above 100 therefore loads as 100.
-        morale.setMorale(tag.m_128457_("Morale"));
+        // MaxMorale first, as setMorale clamps against it.
         morale.setMaxMorale(tag.m_128457_("MaxMorale"));
+        morale.setMorale(tag.m_128457_("Morale"));
         // renderMorale and lastDamageTime are not saved, so they restart at 100 and -1.
         morale.setPanicking(tag.m_128471_("Panic"));
     }
