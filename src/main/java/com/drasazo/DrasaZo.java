@@ -8,8 +8,6 @@ import com.drasazo.events.MoraleEvents;
 import com.drasazo.events.MoraleTickHandler;
 import com.drasazo.network.NetworkHandler;
 
-import java.io.Serializable;
-
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -41,7 +39,7 @@ public class DrasaZo {
 
         // Registering the class rather than an instance subscribes its static @SubscribeEvent
         // methods.
-        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () -> {
+        DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> () -> {
                 MinecraftForge.EVENT_BUS.register(MoraleBarRenderer.class);
                 modBus.addListener(ClientKeybinds::register);
         });

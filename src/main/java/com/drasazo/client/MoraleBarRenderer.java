@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexFormat;
-import com.drasazo.capability.IMorale;
 import com.drasazo.capability.MoraleCapability;
 
 import net.minecraft.client.Minecraft;
@@ -39,7 +38,7 @@ public class MoraleBarRenderer {
         if (!isRecruit(entity)) return;
 
         // Entities without the capability draw nothing.
-        entity.getCapability(MoraleCapability.MORALE_CAPABILITY).ifPresent((IMorale morale) -> {
+        entity.getCapability(MoraleCapability.MORALE_CAPABILITY).ifPresent(morale -> {
             PoseStack poseStack = event.getPoseStack();
             EntityRenderDispatcher dispatcher =
                     Minecraft.m_91087_().m_91290_();

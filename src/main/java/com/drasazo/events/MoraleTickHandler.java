@@ -79,10 +79,10 @@ public class MoraleTickHandler {
     private int countNearbyAllies(LivingEntity entity) {
         int radius = MoraleConfig.ALLY_RADIUS.get();
         // Returns the full count in range; the cap is applied by the caller.
-        return (int) entity.m_9236_().m_6443_(
+        return entity.m_9236_().m_6443_(
                 LivingEntity.class,
                 entity.m_20191_().m_82400_(radius),
                 e -> e != entity && isRecruit(e)
-        ).stream().count();
+        ).size();
     }
 }

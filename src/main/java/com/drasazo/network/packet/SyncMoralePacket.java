@@ -2,7 +2,6 @@ package com.drasazo.network.packet;
 
 import com.drasazo.capability.MoraleCapability;
 
-import java.io.Serializable;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -33,7 +32,7 @@ public class SyncMoralePacket {
 
     public static void handle(SyncMoralePacket msg, Supplier<NetworkEvent.Context> ctx) {
         // Client classes are reached only through DistExecutor, so a dedicated server never loads them.
-        ctx.get().enqueueWork(() -> DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> (DistExecutor.SafeRunnable & Serializable) () -> {
+        ctx.get().enqueueWork(() -> DistExecutor.safeRunWhenOn(Dist.CLIENT, () -> () -> {
             Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(msg.entityId);
             if (entity != null) {
                 entity.getCapability(MoraleCapability.MORALE_CAPABILITY).ifPresent(m -> m.syncFromServer(msg.morale));
