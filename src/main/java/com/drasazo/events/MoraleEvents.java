@@ -1,5 +1,6 @@
 package com.drasazo.events;
 
+import com.drasazo.DrasaZo;
 import com.drasazo.capability.MoraleCapability;
 import com.drasazo.capability.MoraleProvider;
 import com.drasazo.config.MoraleConfig;
@@ -33,7 +34,7 @@ public class MoraleEvents {
     }
 
     private static final ResourceLocation MORALE_ID =
-            new ResourceLocation("drasazo", "morale");
+            new ResourceLocation(DrasaZo.MODID, "morale");
 
     @SubscribeEvent
     public void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event){
@@ -144,7 +145,7 @@ public class MoraleEvents {
         if (stack.m_41619_()) return UnitType.UNKNOWN;
 
         Item item = stack.m_41720_();
-        ResourceLocation id = stack.m_41720_().m_204114_().m_205785_().m_135782_();
+        ResourceLocation id = item.m_204114_().m_205785_().m_135782_();
         String namespace = id.m_135827_();
         String path = id.m_135815_();
 
