@@ -35,13 +35,13 @@ public class MoraleRetreatGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        // Keeps running while this value stays below 200, measured against the cached threat.
+        // Keeps running while the cached threat is within sqrt(200), about 14 blocks.
         return mob.m_20280_(threat) < 200;
     }
 
     @Override
     public void m_8037_() {
-        // A new retreat target is issued only when this check passes, not on every tick.
+        // A new retreat target is issued only once the current path is done, not on every tick.
         if (mob.m_21573_().m_26571_()) {
             retreat();
         }

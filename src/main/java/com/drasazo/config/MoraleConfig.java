@@ -25,7 +25,7 @@ public class MoraleConfig {
     public static final ForgeConfigSpec.DoubleValue ALLY_MORALE_PER_SECOND;
     public static final ForgeConfigSpec.IntValue ALLY_RADIUS;
     /**
-     * Caps how many counted allies give a bonus; allies beyond this still count toward nothing.
+     * Caps how many nearby allies give a bonus; allies beyond this give nothing.
      */
     public static final ForgeConfigSpec.IntValue MAX_ALLY_BONUS;
     public static final ForgeConfigSpec.DoubleValue ALLY_DEATH_SHOCK;

@@ -53,11 +53,10 @@ public class MoraleEvents {
 
         if(!isRecruit(entity)) return;
 
-        // Morale changes only continue when m_5776_() is false; the death handler uses the same
-        // check.
+        // Morale changes run on the server only; the death handler uses the same check.
         if(entity.m_9236_().m_5776_()) return;
 
-        // A source whose m_7639_() is not a LivingEntity gives a null attacker, which becomes
+        // A source whose attacker is not a LivingEntity gives a null attacker, which becomes
         // UNKNOWN and so a matchup multiplier of 1.0.
         LivingEntity attacker = event.getSource().m_7639_() instanceof LivingEntity e ? e : null;
 
@@ -67,7 +66,7 @@ public class MoraleEvents {
 
         entity.getCapability(MoraleCapability.MORALE_CAPABILITY).ifPresent(m -> {
 
-            // Stamps the damage with m_46467_(), the same value the tick handler passes to
+            // Stamps the damage with the game time, the same clock the tick handler passes to
             // tickRegeneration.
             m.markDamaged(entity.m_9236_().m_46467_());
 
