@@ -32,7 +32,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Each test loads the mod anew in the stand-in host, as the example does: first one test a job, then the rules. */
+/** Each test loads the mod anew in the stand-in host, as the example does. */
 class MoraleTest {
 
     private static final DamageSource NO_ATTACKER = new DamageSource(null);
@@ -138,7 +138,7 @@ class MoraleTest {
     }
 
     @Test
-    void serverConfigHoldsTheTenSettingsAndAChangedOneChangesTheJob() {
+    void serverConfigHoldsTheTenSettingsAndAChangedOneTakesEffect() {
         assertEquals("[morale.retreatSpeed = 0.9 in [0.1, 2.0], morale.regenDelayTicks = 60 in [0, 600], "
                 + "morale.regenRate = 0.2 in [0.01, 5.0], morale.allyMoralePerSecond = 1.2 in [0.0, 10.0], "
                 + "morale.allyRadius = 8 in [1, 32], morale.maxAllyBonus = 4 in [1, 16], "

@@ -1,5 +1,5 @@
 // Stand-in host: loads the mod as Forge does in single player (server and client in one process) and drives its world;
-// main() plays a short game that runs each job of the mod and prints what the mod computed.
+// main() plays a short game that runs each feature of the mod and prints what the mod computed.
 package host;
 
 import com.drasazo.DrasaZo;
